@@ -29,7 +29,7 @@ public class AppClass extends Application {
                 .withIncludeBackgroundSessionsInMetrics(true)
                 .withLogLevel(Log.ERROR)
                 .withPerformanceMetrics(FlurryPerformance.ALL)
-                .build(this, "YOUR_FLURRY_API_KEY");
+                .build(this, BuildConfig.Analytics);
 
         // The completion listener is empty, so nothing here waits for initialization to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
