@@ -22,7 +22,6 @@ public class AdMobNativeExitDialogHelper {
 
     public AdMobNativeExitDialogHelper(Activity activity) {
         this.activityInstance = activity;
-        System.currentTimeMillis();
     }
 
     public void setInterstitialHelperInterface(InterstitialHelperInterface interstitialHelperInterface) {

@@ -18,7 +18,6 @@ public class InterstitialHelper {
 
     public InterstitialHelper(Activity activity) {
         activityInstance = activity;
-        long currentDateTime = System.currentTimeMillis();
     }
 
 
@@ -50,7 +49,7 @@ public class InterstitialHelper {
             // The view lookup and listener setup run only while the field is null. LoadNativeAd
             // still runs on every call.
             if (adMobNativeFullScreenInterstitial == null) {
-                adMobNativeFullScreenInterstitial = (AdMobNativeFullScreenInterstitial) activityInstance.findViewById(R.id.native_fullscreen_interstitial);
+                adMobNativeFullScreenInterstitial = activityInstance.findViewById(R.id.native_fullscreen_interstitial);
                 adMobNativeFullScreenInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeFullScreenInterstitial.AdMobNativeFullScreenInterface() {
                     @Override
                     public void onInterstitialFailedToLoad() {
