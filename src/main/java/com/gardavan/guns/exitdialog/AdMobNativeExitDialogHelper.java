@@ -13,7 +13,7 @@ public class AdMobNativeExitDialogHelper {
     public Activity activityInstance = null;
     InterstitialHelperInterface interstitialHelperInterface;
     public boolean isLoading = false;
-    AdMobNativeExitDialog adMobNativeFullScreenInterstitial;
+    AdMobNativeExitDialog adMobNativeExitDialog;
     MutableLiveData<Boolean> isClosed;
 
     public boolean isLoading() {
@@ -45,8 +45,8 @@ public class AdMobNativeExitDialogHelper {
     }
 
     public void closeAdmobNative() {
-        if (adMobNativeFullScreenInterstitial != null) {
-            adMobNativeFullScreenInterstitial.CloseInterstititial();
+        if (adMobNativeExitDialog != null) {
+            adMobNativeExitDialog.CloseInterstititial();
         }
 
     }
@@ -54,11 +54,11 @@ public class AdMobNativeExitDialogHelper {
 
     private void loadNativeFullScreenInterstitial() {
         if (activityInstance != null) {
-            if (adMobNativeFullScreenInterstitial == null) {
+            if (adMobNativeExitDialog == null) {
                 // The current activity's layout must contain native_exit_dialog. The view is
                 // looked up once and reused until it is closed.
-                adMobNativeFullScreenInterstitial = activityInstance.findViewById(R.id.native_exit_dialog);
-                adMobNativeFullScreenInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeExitDialog.AdMobNativeFullScreenInterface() {
+                adMobNativeExitDialog = activityInstance.findViewById(R.id.native_exit_dialog);
+                adMobNativeExitDialog.setAdMobNativeFullScreenInterface(new AdMobNativeExitDialog.AdMobNativeFullScreenInterface() {
                     @Override
                     public void onInterstitalShown() {
                     }
@@ -71,10 +71,10 @@ public class AdMobNativeExitDialogHelper {
 
                     @Override
                     public void onInterstitialClosed() {
-                        adMobNativeFullScreenInterstitial.CloseInterstititial();
+                        adMobNativeExitDialog.CloseInterstititial();
                         // Dropping the reference makes the next load look the view up again and
                         // attach a fresh listener.
-                        adMobNativeFullScreenInterstitial = null;
+                        adMobNativeExitDialog = null;
                         Log.e("interstitialTest123", "onInterstitialClosed: ");
                     }
 
@@ -97,7 +97,7 @@ public class AdMobNativeExitDialogHelper {
             // Set on every load, even when the view already existed. Only the loaded or failed
             // callbacks clear it.
             isLoading = true;
-            adMobNativeFullScreenInterstitial.LoadNativeAd(activityInstance, BuildConfig.ADMOB_EXIT_NATIVE);
+            adMobNativeExitDialog.LoadNativeAd(activityInstance, BuildConfig.ADMOB_EXIT_NATIVE);
         }
 
     }
@@ -108,8 +108,8 @@ public class AdMobNativeExitDialogHelper {
      * false, so a later call may succeed.
      */
     private boolean CustomNativeInterstitialReadyAnPlayed() {
-        if (adMobNativeFullScreenInterstitial != null && adMobNativeFullScreenInterstitial.isNativeAdLoaded()) {
-            adMobNativeFullScreenInterstitial.ShowInterstitial();
+        if (adMobNativeExitDialog != null && adMobNativeExitDialog.isNativeAdLoaded()) {
+            adMobNativeExitDialog.ShowInterstitial();
             return true;
         } else {
             loadNativeFullScreenInterstitial();
@@ -118,8 +118,8 @@ public class AdMobNativeExitDialogHelper {
     }
 
     public boolean onBackPressed() {
-        if(adMobNativeFullScreenInterstitial!=null&&adMobNativeFullScreenInterstitial.isVisible()){
-            adMobNativeFullScreenInterstitial.CloseInterstititial();
+        if(adMobNativeExitDialog!=null&&adMobNativeExitDialog.isVisible()){
+            adMobNativeExitDialog.CloseInterstititial();
             return true;
         }
         return false;
@@ -131,13 +131,13 @@ public class AdMobNativeExitDialogHelper {
     public LiveData<Boolean> setCloseListener() {
         isClosed = new MutableLiveData<>();
         isClosed.setValue(false);
-        adMobNativeFullScreenInterstitial.isClosed = isClosed;
+        adMobNativeExitDialog.isClosed = isClosed;
         return isClosed;
     }
 
     public boolean isShowed() {
-        if(adMobNativeFullScreenInterstitial!=null) {
-            return adMobNativeFullScreenInterstitial.showed;
+        if(adMobNativeExitDialog!=null) {
+            return adMobNativeExitDialog.showed;
         } else {
             return false;
         }
